@@ -1,0 +1,4 @@
+package com.weltaria.common.login;
+
+public interface LoginDelegate {
+}
