@@ -88,10 +88,10 @@ public class VideoManager extends VideoManagerTemplate implements VideoAdListene
 			Message msg = new Message();
 			msg.what = 1;
 			handler.sendMessage(msg);
-			VideoAd.getInstance().loadVideoAd();
 			UserApp.LogD(TAG, "播放完成后， 重新请求");
 			isReward = false;
 		}
+		VideoAd.getInstance().loadVideoAd();
 	}
 
 	/**

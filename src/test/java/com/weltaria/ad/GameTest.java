@@ -147,6 +147,9 @@ public class GameTest {
 		looper.runToEndOfTasks();
 		assertEquals(7, video.mRewardFlag);
 		assertEquals(2, video.mVideoStatus);
+		video.showVideo(ctx, 8);
+		video.onVideoAdClose();
+		assertTrue(video.isVideoReady(ctx));
 	}
 
 	@Test

@@ -16,7 +16,7 @@ public class GameAct extends Cocos2dxActivity {
 
         if(UserApp.curApp().isRestored()){
             AdsManager.getInstance().initAds(this);
-            PayManager.getInstance().init(this);
+            PayManager.getInstance().init(this, false);
         }
 
         AdsManager.getInstance().startRquestAds(this);
