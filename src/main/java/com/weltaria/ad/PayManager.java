@@ -160,13 +160,13 @@ public class PayManager extends PayManagerTemplate {
 		PaySqliteHelper.getInstance(mContext).insertPayData(data);
 		
 		String productCode = PayConstant.PayItemIds[mPayProductIdx];
-		MiBuyInfo miBuyInfoOverseas = new MiBuyInfo();
-		miBuyInfoOverseas.setCpOrderId(orderID);
-		miBuyInfoOverseas.setCpUserInfo(UserApp.getAppSecret(mContext));
-		miBuyInfoOverseas.setProductCode(productCode);
-		miBuyInfoOverseas.setCount(1);
+		MiBuyInfo miBuyInfo = new MiBuyInfo();
+		miBuyInfo.setCpOrderId(orderID);
+		miBuyInfo.setCpUserInfo(UserApp.getAppSecret(mContext));
+		miBuyInfo.setProductCode(productCode);
+		miBuyInfo.setCount(1);
 		try {
-			MiCommplatform.getInstance().miUniPay((Activity) mContext, miBuyInfoOverseas,
+			MiCommplatform.getInstance().miUniPay((Activity) mContext, miBuyInfo,
 					new OnPayProcessListener() {
 				@Override
 				public void finishPayProcess(int code) {
