@@ -206,12 +206,12 @@ public class PayManager extends PayManagerTemplate {
 	//得到商品名字
 	@Override
 	public String getProductName(String productID) {
-		int mPayProductIdx = getProductNo(productID);
-		if(mPayProductIdx < 0 || PayConstant.PayItemTitles.length <= mPayProductIdx) {
+		int productIdx = getProductNo(productID);
+		if(productIdx < 0 || PayConstant.PayItemTitles.length <= productIdx) {
 			return "";
 		}
 		 
-		return PayConstant.PayItemTitles[mPayProductIdx];
+		return PayConstant.PayItemTitles[productIdx];
 	}
 
 	@Override
